@@ -5,7 +5,6 @@ import java.awt.Component;
 import java.awt.Frame;
 import java.awt.GraphicsDevice;
 import java.awt.GraphicsEnvironment;
-import java.awt.Rectangle;
 import java.awt.Window;
 import java.net.URL;
 import java.text.DecimalFormat;
@@ -35,12 +34,9 @@ public class EjsControl {
   }
   /** A window of the view's own, on the default screen */
   protected JFrame addWindow(String _name) {
-    JFrame _frame = add(_name, new JFrame());
     GraphicsDevice[] _screens = GraphicsEnvironment.getLocalGraphicsEnvironment().getScreenDevices();
-    if (defaultScreen>=0 && defaultScreen<_screens.length) {
-      Rectangle _bounds = _screens[defaultScreen].getDefaultConfiguration().getBounds();
-      _frame.setLocation(_bounds.x, _bounds.y);
-    }
+    JFrame _frame = add(_name, defaultScreen>=0 && defaultScreen<_screens.length ? new JFrame(_screens[defaultScreen].getDefaultConfiguration()) : new JFrame());
+    _frame.setLocation(_frame.getGraphicsConfiguration().getBounds().getLocation());
     windows.add(_frame);
     return _frame;
   }
