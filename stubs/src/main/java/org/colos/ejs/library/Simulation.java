@@ -72,7 +72,7 @@ public abstract class Simulation {
   protected void setViewLocale() { }
   /** The model's translation for the current locale, or the default */
   public String translateString(String _key, String _default) {
-    String _text = Model.__translatorUtil==null ? null : Model.__translatorUtil.getString(localeItem.getLocale(), _key);
+    String _text = Model.__translatorUtil.getString(localeItem.getLocale(), _key);
     return _text==null ? _default : _text;
   }
 
