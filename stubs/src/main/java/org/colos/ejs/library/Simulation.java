@@ -39,7 +39,7 @@ public abstract class Simulation {
   public void play() { timer.start(); update(); }
   public void pause() { timer.stop(); update(); }
   public void reset() {
-    pause();
+    timer.stop();
     model._resetModel();
     model._initializeModel();
     update();
