@@ -118,7 +118,7 @@ public class illusion_blindspot extends org.colos.ejs.library.Model {
     if (!_common_initialization(_args)) { return null; };
     // The view is built into the given frame under the name "drawingFrame", and that component is
     // handed back for embedding.
-    illusion_blindspot _model = new illusion_blindspot("drawingFrame",_frame,null,(LauncherApplet) null,_args,true);
+    illusion_blindspot _model = new illusion_blindspot("drawingFrame",_frame,null,null,_args,true);
     java.awt.Component _comp = _model._getView().getComponent("drawingFrame");
     return ((javax.swing.JComponent) _comp);
   }

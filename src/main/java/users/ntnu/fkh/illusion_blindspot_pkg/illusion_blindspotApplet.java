@@ -28,11 +28,11 @@ public class illusion_blindspotApplet extends LauncherApplet {
     // With no parent frame the view opens its own windows; otherwise "drawingFrame" is built
     // inside the parent frame.
     if (getParentFrame()==null) {
-      _model = new illusion_blindspot(null,null, getCodeBase(), this,(String[]) null,true);
+      _model = new illusion_blindspot(null,null, getCodeBase(), this,null,true);
       _simulation = _model._getSimulation();
       _view = _model._getView();
     } else {
-      _model = new illusion_blindspot("drawingFrame",getParentFrame(), getCodeBase(), this,(String[]) null,true);
+      _model = new illusion_blindspot("drawingFrame",getParentFrame(), getCodeBase(), this,null,true);
       _simulation = _model._getSimulation();
       _view = _model._getView();
     }
@@ -41,14 +41,14 @@ public class illusion_blindspotApplet extends LauncherApplet {
   }
   
   public void _reset() {
-    ((illusion_blindspot) _model)._reset();
+    _model._reset();
   }
   
   public void _initialize() {
-    ((illusion_blindspot) _model)._initialize();
+    _model._initialize();
   }
 
   public void stop() {
-    ((illusion_blindspot) _model)._onExit();
+    _model._onExit();
   }
 }
