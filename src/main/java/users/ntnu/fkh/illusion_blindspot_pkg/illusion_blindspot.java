@@ -91,19 +91,17 @@ public class illusion_blindspot extends org.colos.ejs.library.Model {
     if(_look!=null) OSPRuntime.setLookAndFeel(_decorate, _look);
     ResourceLoader.addSearchPath("users/ntnu/fkh/");
     boolean _jarLoaded = false; // if a jar file, let the simulation know
-    boolean _toolPath = false;
     // Check to see if we are under ejs
     try {
       // When osp_ejs is set, the library path is set here and the fallback below is skipped.
-      if (System.getProperty("osp_ejs")!=null) { _toolPath = true; Simulation.setPathToLibrary("D:/EJS_4.3.2/bin/config/"); _jarLoaded = true; }
+      if (System.getProperty("osp_ejs")!=null) { Simulation.setPathToLibrary("D:/EJS_4.3.2/bin/config/"); _jarLoaded = true; }
     } catch (Exception _exception) {
       _jarLoaded = false;
     }
     // A missing or non-numeric "screen" property throws inside parseInt and is ignored, which
     // leaves the default screen.
     try {
-      String pr = System.getProperty("screen");
-      org.colos.ejs.library.control.EjsControl.setDefaultScreen(Integer.parseInt(pr));
+      org.colos.ejs.library.control.EjsControl.setDefaultScreen(Integer.parseInt(System.getProperty("screen")));
     } catch (Exception _ex) { }
     if (!_jarLoaded) Simulation.setPathToLibrary("D:/EJS_4.3.2/bin/config/");
     return true;
@@ -111,7 +109,7 @@ public class illusion_blindspot extends org.colos.ejs.library.Model {
   // Control of main (and only) window 
   public static void main(String[] _args) {
     if (!_common_initialization(_args)) { if (OSPRuntime.isLauncherMode()) {return;} else {System.exit(-1);} };
-    illusion_blindspot _model = new illusion_blindspot(_args);
+    new illusion_blindspot(_args);
   }
   // Control of JComponent inside an external JFrame
   public static javax.swing.JComponent getModelPane(String[] _args, javax.swing.JFrame _frame) {
@@ -119,8 +117,7 @@ public class illusion_blindspot extends org.colos.ejs.library.Model {
     // The view is built into the given frame under the name "drawingFrame", and that component is
     // handed back for embedding.
     illusion_blindspot _model = new illusion_blindspot("drawingFrame",_frame,null,null,_args,true);
-    java.awt.Component _comp = _model._getView().getComponent("drawingFrame");
-    return ((javax.swing.JComponent) _comp);
+    return (javax.swing.JComponent) _model._getView().getComponent("drawingFrame");
   }
 
   public illusion_blindspot ()  {
@@ -343,13 +340,11 @@ public class illusion_blindspot extends org.colos.ejs.library.Model {
     }
     
     private void __pushState() {
-      int _index = 0;
       // Only the flag is conditional; the copy always happens. If x or t were changed from
       // outside, for example by reset or the checkbox, the solver restarts from those values
       // instead of its own state.
-      if (__state[0] != x) __mustReinitialize = true; __state[_index++] = x;
-      if (__state[1] != t) __mustReinitialize = true; __state[_index++] = t;
-      
+      if (__state[0] != x) __mustReinitialize = true; __state[0] = x;
+      if (__state[1] != t) __mustReinitialize = true; __state[1] = t;
     }
     public void resetSolver() {
       __mustReinitialize = true;
@@ -388,10 +383,8 @@ public class illusion_blindspot extends org.colos.ejs.library.Model {
       __pushState();
       if (__mustReinitialize) {__eventSolver.reinitialize(); __mustReinitialize=false; }
       double _result = (_maxstep ? __eventSolver.maxStep() : __eventSolver.step());
-      int _index = 0;
-      // Same order as __pushState: index 0 is x, index 1 is t.
-      x = __state[_index++];
-      t = __state[_index++];
+      x = __state[0];
+      t = __state[1];
       if (Double.isNaN(_result)) { __errorAction(); } // ODE evolution error when evolving 
       return _result;
     }
@@ -402,11 +395,8 @@ public class illusion_blindspot extends org.colos.ejs.library.Model {
      */
     public void getRate(double[] _inState, double[] _rate) {
       _rate[_rate.length - 1] = 0; // time rate
-      int _index = -1;
-      double _t = _inState[++_index], x = _inState[++_index]; 
-      _index = 0;
-      _rate[_index++] = v;
-      _rate[_index++] = 1.0;
+      _rate[0] = v;
+      _rate[1] = 1.0;
     }
   } 
   private _ODE_evolution1 _ODEi_evolution1;
