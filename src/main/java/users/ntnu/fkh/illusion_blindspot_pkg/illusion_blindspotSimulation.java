@@ -10,12 +10,12 @@ import org.colos.ejs.library.utils.VideoUtilClass;
 
 class illusion_blindspotSimulation extends Simulation {
 
-  public illusion_blindspotSimulation(illusion_blindspot model, String windowName, Frame transferFrame, URL htmlURL,
+  public illusion_blindspotSimulation(illusion_blindspot model, String windowName, Frame transferFrame, URL codeBase,
           boolean controlWindowVisible) {
     super();
     videoUtil = new VideoUtilClass();
     try {  setUnderEjs("true".equals(System.getProperty("osp_ejs"))); } catch (Exception _exception) {  setUnderEjs(false); }
-    setCodebase(htmlURL);
+    setCodebase(codeBase);
     setModel(model);
     model._simulation = this;
     // The view is stored in model._view before setView, so the model can reach it while the
